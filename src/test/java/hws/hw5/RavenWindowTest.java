@@ -106,8 +106,7 @@ public class RavenWindowTest {
 		fill(dialog, "Cake", "8", "20");
 		final Dialog closing = dialog;
 		SwingUtilities.invokeAndWait(() -> closing.dispatchEvent(new WindowEvent(closing, WindowEvent.WINDOW_CLOSING)));
-		waitFor(() -> closing.isShowing() ? null : true);
-		SwingUtilities.invokeAndWait(() -> { });
+		waitUntilHidden(closing);
 
 		assertFalse(cell(0, 0).isVisible());
 		assertTotals(" ", " ");
@@ -215,7 +214,7 @@ public class RavenWindowTest {
 		});
 	}
 
-	// Clicks a button of a modal dialog and waits until the dialog is gone and the window updated.
+	// Clicks a button of a modal dialog and waits until the dialog is gone.
 	private void clickButton(Dialog dialog, String text) throws Exception {
 		SwingUtilities.invokeLater(() -> {
 			for(AbstractButton button : all(dialog, AbstractButton.class)) {
@@ -224,6 +223,11 @@ public class RavenWindowTest {
 				}
 			}
 		});
+		waitUntilHidden(dialog);
+	}
+
+	// Waits until a modal dialog is hidden and the window has handled what it returned.
+	private void waitUntilHidden(Dialog dialog) throws Exception {
 		waitFor(() -> dialog.isShowing() ? null : true);
 		SwingUtilities.invokeAndWait(() -> { });
 	}
