@@ -147,9 +147,6 @@ public class ItemDialog extends JDialog implements ActionListener, WindowListene
 	 *
 	 */
 	private void populateItem() {
-		int serves; //stores the serves JTextField in int format
-		double price; //stores the price JTextField in double format
-
 		// A new Item each time keeps a previously returned Item, which the caller may still hold,
 		// from being changed.
 		item = new Item("Null", 0, 0.0); //fresh item, the previous one may be null or in use
@@ -157,8 +154,7 @@ public class ItemDialog extends JDialog implements ActionListener, WindowListene
 
 		try { //in case the user doesn't fill it out
 			// An empty or non-numeric entry such as "abc" or "2.5" throws here and is stored as 0.
-			serves = Integer.parseInt(servesField.getText());
-			item.setServes(serves);
+			item.setServes(Integer.parseInt(servesField.getText()));
 		}
 		catch(NumberFormatException nfe) {
 			item.setServes(0);
@@ -166,8 +162,7 @@ public class ItemDialog extends JDialog implements ActionListener, WindowListene
 
 		try { //in case the user doesn't fill it out
 			// Text like "abc" or an empty field is stored as 0.0.
-			price = Double.parseDouble(priceField.getText());
-			item.setPrice(price);
+			item.setPrice(Double.parseDouble(priceField.getText()));
 		}
 		catch(NumberFormatException nfe) {
 			item.setPrice(0.0);
@@ -182,7 +177,6 @@ public class ItemDialog extends JDialog implements ActionListener, WindowListene
 	 *
 	 */
 	public static Item showItemDialog(JFrame owner) {
-		Item item;
 		instance.clearFields(); //clears the field
 
 		// The 600 by 300 size is used only when there is no owner; with an owner the dialog takes
@@ -196,8 +190,7 @@ public class ItemDialog extends JDialog implements ActionListener, WindowListene
 		// final by the next line.
 		instance.setVisible(true); /* Program blocks until setVisible() has returned */
 
-		item = instance.getItem();
-		return item;
+		return instance.getItem();
 	}
 
 	@Override
