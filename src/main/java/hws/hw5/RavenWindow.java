@@ -346,8 +346,7 @@ public class RavenWindow extends JFrame implements ActionListener, DocumentListe
 			}
 
 			if (!done) {
-				String lookAndFeel = UIManager.getSystemLookAndFeelClassName();
-				UIManager.setLookAndFeel(lookAndFeel);
+				UIManager.setLookAndFeel(UIManager.getSystemLookAndFeelClassName());
 			}
 		}
 		catch (ClassNotFoundException | IllegalAccessException | InstantiationException | UnsupportedLookAndFeelException e) {
